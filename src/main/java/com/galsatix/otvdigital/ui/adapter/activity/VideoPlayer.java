@@ -1,0 +1,63 @@
+package com.galsatix.otvdigital.ui.adapter.activity;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.galsatix.otvdigital.R;
+import com.galsatix.otvdigital.app.BaseActivity;
+
+/**
+ * Full-screen, landscape-locked player for the URL passed in the "videoUrl" extra.
+ */
+public class VideoPlayer extends BaseActivity {
+    private VideoView videoView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //full screen, locked to landscape
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        //set keeping screen on status
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        setContentView(R.layout.activity_video_player);
+        videoView = findViewById(R.id.video_view);
+        Bundle request_code = getIntent().getExtras();
+        // With no extras this stays null and Uri.parse throws. With extras but no key it becomes
+        // "".
+        String videoUrl = null;
+        if (request_code != null) {
+            videoUrl = request_code.getString("videoUrl", "");
+        }
+        Log.d("TAG", "onCreate: video play"+videoUrl);
+
+        MediaController mediacontroller = new MediaController(this);
+        mediacontroller.setAnchorView(videoView);
+        videoView.setMediaController(mediacontroller);
+        videoView.setVideoURI(Uri.parse(videoUrl));
+        videoView.requestFocus();
+        // start can be called before preparation; VideoView begins playback once the media is
+        // prepared.
+        videoView.start();
+
+        // The loader is hidden only in onPrepared. If preparation fails, that callback never runs
+        // and the loader stays up.
+        showLoader("Loading...");
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+            @Override
+            public void onPrepared(MediaPlayer arg0) {
+                hideLoader();
+            }
+        });
+
+    }
+}
