@@ -157,7 +157,6 @@ public class BaseFragment extends Fragment {
 
                         if (response.equalsIgnoreCase("true")) {
                             Toast.makeText(getActivity(), "You have successfully subscribe live channels ", Toast.LENGTH_SHORT).show();
-                            alertDialog.dismiss();
                             startActivity(new Intent(getActivity(), MainActivity.class));
                         } else {
                             Toast.makeText(getActivity(), "Something went wrong please try again", Toast.LENGTH_SHORT).show();

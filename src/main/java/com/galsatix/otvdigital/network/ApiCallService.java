@@ -70,10 +70,10 @@ public class ApiCallService extends IntentService {
 
     public static void action(Activity context, String action) {
         ApiCallService.context = context;
-        ApiCallService.progressBar = progressBar;
+        ApiCallService.progressBar = context.findViewById(R.id.progressbar);
 
         if (!Helper.isNetworkAvailable(context)) {
-            progressBar.setVisibility(View.GONE);
+            if (progressBar != null) progressBar.setVisibility(View.GONE);
             getDialog(context, request, action);
             return;
         }
@@ -88,13 +88,12 @@ public class ApiCallService extends IntentService {
 
     public static void action(Activity context, Object request, ProgressBar loder, String action) {
         ApiCallService.progressBar = loder;
+        ApiCallService.request = request;
         if (!Helper.isNetworkAvailable(context)) {
             loder.setVisibility(View.GONE);
             getDialog(context, request, action);
             return;
         }
-
-        ApiCallService.request = request;
 
         Intent i = new Intent(context, ApiCallService.class);
         i.setAction(action);
@@ -168,7 +167,7 @@ public class ApiCallService extends IntentService {
                 .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApiCallService.progressBar.setVisibility(View.VISIBLE);
+                        if (ApiCallService.progressBar != null) ApiCallService.progressBar.setVisibility(View.VISIBLE);
                         action(context, action);
                     }
                 })

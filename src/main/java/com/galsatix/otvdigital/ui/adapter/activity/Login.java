@@ -43,6 +43,7 @@ public class Login extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_login);
         etMsisdn = findViewById(R.id.msisdn);
+        progressBar = findViewById(R.id.progressbar);
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,0 +1,7 @@
+package com.galsatix.otvdigital.pojo;
+
+/**
+ * An item of the search reply; no member is read.
+ */
+public class SearchUser {
+}

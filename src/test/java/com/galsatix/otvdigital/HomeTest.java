@@ -1,0 +1,58 @@
+package com.galsatix.otvdigital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the launcher opens Home, filled from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Host.reset();
+    }
+
+    @Test
+    public void launcherOpensHomeWithBannerAndEveryChannel() throws Exception {
+        MainActivity activity = Host.launch("254700000001", "");
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals(R.drawable.logo, shadowOf(bar.getLogo()).getCreatedFromResId());
+
+        ViewPager slider = activity.findViewById(R.id.vp_slider);
+        ViewGroup dots = activity.findViewById(R.id.ll_dots);
+        assertEquals(4, slider.getAdapter().getCount());
+        assertEquals(4, dots.getChildCount());
+        assertEquals(Color.parseColor("#FF0039"), ((TextView) dots.getChildAt(0)).getCurrentTextColor());
+
+        Host.runUntil(() -> Host.filled(activity, R.id.recyclerview_drama) && slider.getCurrentItem() == 1);
+        assertEquals(Color.WHITE, ((TextView) dots.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF0039"), ((TextView) dots.getChildAt(1)).getCurrentTextColor());
+
+        List<String> expected = new ArrayList<>();
+        for (JsonElement channel : Host.catalogue().getAsJsonArray("channels")) {
+            JsonObject c = channel.getAsJsonObject();
+            expected.add(c.get("channelName").getAsString() + " / " + c.get("channelBaseLine").getAsString());
+        }
+        assertEquals(expected, Host.channels(Host.list(activity, R.id.recyclerview_drama)));
+    }
+}
