@@ -47,11 +47,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the app's launcher activity, with number stored ("" for none). */
-    static MainActivity launch(String stored, String headerMsisdn) throws Exception {
+    /** The stand-in listening afresh, the header page giving headerMsisdn ("" for none). */
+    static void start(String headerMsisdn) throws Exception {
         StandIn.start(PORT, headerMsisdn);
         // SpotsDialog animates forever: frames only run as the clock is advanced.
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts the app's launcher activity, with number stored ("" for none). */
+    static MainActivity launch(String stored, String headerMsisdn) throws Exception {
+        start(headerMsisdn);
         if (!stored.isEmpty()) {
             Preferences.getInstance(RuntimeEnvironment.getApplication()).setMSISDN(stored);
         }
@@ -89,7 +94,7 @@ public final class Host {
     /** Opens a screen as the user does, from the action bar's menu (0 Home … 10 Dance). */
     static void open(MainActivity activity, int screen) {
         shadowOf(activity).clickMenuItem(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static RecyclerView list(Activity activity, int id) {
