@@ -82,11 +82,16 @@ public final class Host {
         }
     }
 
-    private static void step() throws InterruptedException {
+    /** Starts the services the app asked for, as the system does. */
+    static void startServices() {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Robolectric.buildService(ApiCallService.class, service).create().startCommand(0, 1);
         }
+    }
+
+    private static void step() throws InterruptedException {
+        startServices();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Thread.sleep(10);
     }

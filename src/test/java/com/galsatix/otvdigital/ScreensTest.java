@@ -2,11 +2,13 @@ package com.galsatix.otvdigital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -131,6 +134,20 @@ public class ScreensTest {
         Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
         assertEquals(R.drawable.logo, shadowOf(bar.getLogo()).getCreatedFromResId());
         assertEquals(channels(), Host.channels(Host.list(activity, R.id.recyclerview_drama)));
+    }
+
+    @Test
+    public void lateReplyForAnotherScreenDoesNotFillThisOne() throws Exception {
+        MainActivity activity = open(3, R.id.comedy_recycler);
+        Host.open(activity, 3);
+        Host.startServices();
+        Thread.sleep(1000);
+        // Drama shows before Comedy's replies, already posted to the main thread, are handled.
+        shadowOf(activity).clickMenuItem(2);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(Host.filled(activity, R.id.drama));
+        assertNull(Host.list(activity, R.id.recyclerview_drama).getAdapter());
     }
 
     @Test
