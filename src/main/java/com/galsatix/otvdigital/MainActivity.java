@@ -43,11 +43,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
-        HomeFragment home = new HomeFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
-        // With no number stored, the operator's header page identifies the user.
-        if (Preferences.getInstance(this).getMSISDN().isEmpty()) {
-            home.headerEnrichment();
+        if (savedInstanceState == null) {
+            HomeFragment home = new HomeFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
+            // With no number stored, the operator's header page identifies the user.
+            if (Preferences.getInstance(this).getMSISDN().isEmpty()) {
+                home.headerEnrichment();
+            }
         }
     }
 

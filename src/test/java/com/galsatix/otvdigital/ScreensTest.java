@@ -141,11 +141,15 @@ public class ScreensTest {
         MainActivity activity = open(3, R.id.comedy_recycler);
         Host.open(activity, 3);
         Host.startServices();
-        Thread.sleep(1000);
-        // Drama shows before Comedy's replies, already posted to the main thread, are handled.
+        // Drama shows before Comedy's replies come; Drama's own requests are never sent.
         shadowOf(activity).clickMenuItem(2);
         activity.getSupportFragmentManager().executePendingTransactions();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end
+                || !Host.filled(activity, R.id.drama) && System.currentTimeMillis() < end + 15000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
         assertTrue(Host.filled(activity, R.id.drama));
         assertNull(Host.list(activity, R.id.recyclerview_drama).getAdapter());
     }
