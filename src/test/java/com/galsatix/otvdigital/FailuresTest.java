@@ -83,7 +83,7 @@ public class FailuresTest {
 
         backOnlineAndRetry(online);
         Host.runUntil(() -> Host.filled(activity, R.id.recyclerview_drama));
-        assertEquals(22, Host.channels(Host.list(activity, R.id.recyclerview_drama)).size());
+        assertEquals(Host.catalogue().getAsJsonArray("channels").size(), Host.channels(Host.list(activity, R.id.recyclerview_drama)).size());
     }
 
     @Test

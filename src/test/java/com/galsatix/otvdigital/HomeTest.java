@@ -1,14 +1,18 @@
 package com.galsatix.otvdigital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -16,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,5 +60,45 @@ public class HomeTest {
             expected.add(c.get("channelName").getAsString() + " / " + c.get("channelBaseLine").getAsString());
         }
         assertEquals(expected, Host.channels(Host.list(activity, R.id.recyclerview_drama)));
+    }
+
+    @Test
+    public void sliderWrapsFromTheLastBannerOnTheNextTick() throws Exception {
+        MainActivity activity = Host.launch("254700000001", "");
+        ViewPager slider = activity.findViewById(R.id.vp_slider);
+        Host.runUntil(() -> slider.getCurrentItem() == 3);
+        long last = System.currentTimeMillis();
+        Host.runUntil(() -> slider.getCurrentItem() == 0);
+        assertTrue(System.currentTimeMillis() - last < 7500);
+    }
+
+    private static Set<Thread> sliderTimers(Set<Thread> before) {
+        Set<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-")).collect(Collectors.toSet());
+        timers.removeAll(before);
+        return timers;
+    }
+
+    @Test
+    public void leavingHomeAndReturningKeepsOneSliderTimer() throws Exception {
+        Set<Thread> before = sliderTimers(Set.of());
+        MainActivity activity = Host.launch("254700000001", "");
+        assertEquals(1, sliderTimers(before).size());
+        Host.open(activity, 2);
+        Host.open(activity, 0);
+        Host.runUntil(() -> sliderTimers(before).size() == 1);
+    }
+
+    @Test
+    public void recycledRowOfAChannelWithoutArtShowsNoOtherThumbnail() throws Exception {
+        MainActivity activity = Host.launch("254700000001", "");
+        Host.runUntil(() -> Host.filled(activity, R.id.recyclerview_drama));
+        RecyclerView list = Host.list(activity, R.id.recyclerview_drama);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollBy(0, 100000);
+        Host.runFor(500);
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("Music Box", ((TextView) row.findViewById(R.id.channel_name)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.img)).getDrawable());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -90,6 +91,17 @@ public class SubscribeAndPlayTest {
         assertTrue(loader.isShowing());
 
         shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertFalse(loader.isShowing());
+    }
+
+    @Test
+    public void loaderGoesWhenTheVideoCannotPlay() throws Exception {
+        Host.start("");
+        Intent intent = new Intent().putExtra("videoUrl", "http://203.0.113.10:8080/OTV/videos/missing.mp4");
+        VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, intent).setup().get();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        VideoView video = player.findViewById(R.id.video_view);
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         assertFalse(loader.isShowing());
     }
 }

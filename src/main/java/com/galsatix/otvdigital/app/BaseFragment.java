@@ -115,6 +115,13 @@ public class BaseFragment extends Fragment {
 
 
     AlertDialog alertDialog;
+    RequestQueue requestQueue;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+    }
 
     public void headerEnrichment() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://tvportal.example/header.jsp",
@@ -141,10 +148,12 @@ public class BaseFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                startActivity(new Intent(getActivity(), Login.class));
+                getActivity().finish();
             }
         });
 // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -165,10 +174,11 @@ public class BaseFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getActivity(), "Something went wrong please try again", Toast.LENGTH_SHORT).show();
             }
         });
 // Add the request to the RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
 

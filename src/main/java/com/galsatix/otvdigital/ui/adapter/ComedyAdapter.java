@@ -141,10 +141,12 @@ public class ComedyAdapter extends RecyclerView.Adapter <ComedyAdapter.LiveTvHol
             Log.d("TAG", "onBindViewHolder: http://203.0.113.10:8080/OTV/Song-TV1.jpg");
             Glide.with(mContext).load("http://203.0.113.10:8080/OTV/Fitness-TV1.jpg").placeholder(R.drawable.gossip)
                     .dontAnimate().into(holder.img);
+        }else {
+            Glide.with(mContext).clear(holder.img);
         }
 
         // This runs for every item, whether or not an id matched above. An unmatched id still gets
-        // its text but gets no image request from this method.
+        // its text, and its image is cleared.
         holder.title.setText(list.get(position).getChannelName());
         holder.subTile.setText(list.get(position).getChannelBaseLine());
         holder.img.setOnClickListener(new View.OnClickListener() {

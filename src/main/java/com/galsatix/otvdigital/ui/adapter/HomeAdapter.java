@@ -106,6 +106,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.LiveTvHolder> 
             Glide.with(mContext).load("http://203.0.113.10:8080/OTV/Xtrem-Sports1.jpg").into(holder.img);
         }else if (liveTv.get(position).getChannelId().equalsIgnoreCase("149")){
             Glide.with(mContext).load("http://203.0.113.10:8080/OTV/Fitness-TV1.jpg").into(holder.img);
+        }else {
+            Glide.with(mContext).clear(holder.img);
         }
 
         holder.title.setText(liveTv.get(position).getChannelName());

@@ -48,14 +48,21 @@ public class VideoPlayer extends BaseActivity {
         // prepared.
         videoView.start();
 
-        // The loader is hidden only in onPrepared. If preparation fails, that callback never runs
-        // and the loader stays up.
+        // The loader is hidden once the media is prepared, or when it can't be played.
         showLoader("Loading...");
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
             @Override
             public void onPrepared(MediaPlayer arg0) {
                 hideLoader();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                hideLoader();
+                return false;
             }
         });
 

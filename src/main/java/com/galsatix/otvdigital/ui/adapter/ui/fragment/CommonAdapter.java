@@ -192,6 +192,9 @@ public class CommonAdapter extends RecyclerView.Adapter<CommonAdapter.Holder> {
                     .load("http://203.0.113.10:8080/OTV/Fitness-TV1.jpg")
                     .into(holder.img);
         }
+        else {
+            Glide.with(mContext).clear(holder.img);
+        }
         // Text is set for every row, whether or not a banner matched.
         holder.channelName.setText(image_arraylist.get(position).getChannelName());
         holder.channelCategory.setText(image_arraylist.get(position).getChannelBaseLine());

@@ -52,6 +52,7 @@ public class HomeFragment extends BaseFragment
     ArrayList<Integer> slider_image_list;
     private ProgressBar progressBar;
     List<Drama> list;
+    private Timer timer;
 
     public HomeFragment() {
     }
@@ -83,9 +84,9 @@ public class HomeFragment extends BaseFragment
         final Handler handler = new Handler();
         final Runnable update = new Runnable() {
             public void run() {
-                // Counts up by one per tick and wraps to zero once page_position reaches the list
-                // size.
-                if (page_position == slider_image_list.size()){
+                // Counts up by one per tick and wraps to zero once page_position reaches the last
+                // page.
+                if (page_position == slider_image_list.size() - 1){
                     page_position = 0;
                 }else {
                     page_position = page_position +1;
@@ -93,13 +94,20 @@ public class HomeFragment extends BaseFragment
                 vp_slider.setCurrentItem(page_position, true);
             }
         };
-        // First tick after 100 ms, then one every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        // First tick after 100 ms, then one every 5000 ms, until the view is destroyed.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
             }
         }, 100, 5000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
     }
 
     private void init() {
