@@ -30,12 +30,12 @@ public class VideoPlayer extends BaseActivity {
 
         setContentView(R.layout.activity_video_player);
         videoView = findViewById(R.id.video_view);
-        Bundle request_code = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // With no extras this stays null and Uri.parse throws. With extras but no key it becomes
         // "".
         String videoUrl = null;
-        if (request_code != null) {
-            videoUrl = request_code.getString("videoUrl", "");
+        if (extras != null) {
+            videoUrl = extras.getString("videoUrl", "");
         }
         Log.d("TAG", "onCreate: video play"+videoUrl);
 

@@ -93,7 +93,7 @@ public class DanceTv extends BaseFragment {
 
         commonAdapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View v, int pos, String from) {
+            public void getUrl(View v, int pos, String url) {
                 // pos indexes category, the same list handed to the adapter; an empty URL shows an
                 // alert instead of opening the player.
                 if (category.get(pos).getUrl().equalsIgnoreCase("")){
@@ -113,13 +113,13 @@ public class DanceTv extends BaseFragment {
      * Binds the dance home lists to the lower row and clears both loading indicators.
      */
     @Subscribe
-    public void kidsRecyclerview(Dance d) {
+    public void danceRecyclerview(Dance d) {
         progressBar.setVisibility(View.GONE);
         hideLoader();
         recyclerView = view.findViewById(R.id.dance_recycler);
         recyclerView.setHasFixedSize(true);
-        AdapterLiveTv adapterKids = new AdapterLiveTv(getActivity(), d.getMsg().getHomeLists());
-        recyclerView.setAdapter(adapterKids);
+        AdapterLiveTv adapterDance = new AdapterLiveTv(getActivity(), d.getMsg().getHomeLists());
+        recyclerView.setAdapter(adapterDance);
     }
 
 

@@ -116,7 +116,7 @@ public class DramaFragment extends BaseFragment
         recyclerView.setAdapter(commonAdapter);
         commonAdapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View v, int pos, String from) {
+            public void getUrl(View v, int pos, String url) {
                 // pos indexes category, the list given to the adapter; an empty URL shows an
                 // alert, otherwise the URL goes to VideoPlayer as "videoUrl".
                 if (category.get(pos).getUrl().equalsIgnoreCase("")){

@@ -165,17 +165,17 @@ public class HomeFragment extends BaseFragment
      * adapter displays.
      */
     @Subscribe
-    public void dramaRecycler(LiveTv liveList) {
+    public void liveTvRecycler(LiveTv liveList) {
 
         progressBar.setVisibility(View.GONE);
         hideLoader();
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_drama);
         recyclerView.setHasFixedSize(true);
-        HomeAdapter adapterDrama = new HomeAdapter(mContext, liveList.getMsg().getChannelList(), getFragmentManager());
-        recyclerView.setAdapter(adapterDrama);
-        adapterDrama.setProductClickListener(new ProductClickListener() {
+        HomeAdapter homeAdapter = new HomeAdapter(mContext, liveList.getMsg().getChannelList(), getFragmentManager());
+        recyclerView.setAdapter(homeAdapter);
+        homeAdapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View v, int pos, String from) {
+            public void getUrl(View v, int pos, String url) {
                 Log.e(TAG, "getUrl: " + liveList.getMsg().getChannelList().get(pos).getUrl());
                 if (liveList.getMsg().getChannelList().get(pos).getUrl().equalsIgnoreCase("")) {
                     showAlert();

@@ -84,7 +84,7 @@ public class KidsChannel extends BaseFragment {
         recyclerView.setAdapter(commonAdapter);
         commonAdapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View v, int pos, String from) {
+            public void getUrl(View v, int pos, String url) {
                 // pos indexes category; an empty URL shows an alert instead of launching
                 // VideoPlayer.
                 if (category.get(pos).getUrl().equalsIgnoreCase("")){

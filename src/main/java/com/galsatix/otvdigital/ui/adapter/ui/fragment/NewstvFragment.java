@@ -106,7 +106,7 @@ public class NewstvFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View view, int adapterPos, String obj) {
+            public void getUrl(View view, int adapterPos, String url) {
                 // An empty URL shows an alert instead of starting the player.
                 if (category.get(adapterPos).getUrl().equalsIgnoreCase("")) {
                     showAlert();

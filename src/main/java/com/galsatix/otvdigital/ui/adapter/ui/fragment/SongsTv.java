@@ -107,7 +107,7 @@ public class SongsTv extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View view, int adapterPos, String obj) {
+            public void getUrl(View view, int adapterPos, String url) {
                 // An empty URL shows an alert instead of starting the player.
                 if (category.get(adapterPos).getUrl().equalsIgnoreCase("")) {
                     showAlert();
@@ -133,8 +133,8 @@ public class SongsTv extends BaseFragment {
 
         recyclerView = view.findViewById(R.id.songs_recyclerview);
         recyclerView.setHasFixedSize(true);
-        AdapterLiveTv tv = new AdapterLiveTv(getActivity(), songs.getMsg().getHomeLists());
-        recyclerView.setAdapter(tv);
+        AdapterLiveTv adapterLiveTv = new AdapterLiveTv(getActivity(), songs.getMsg().getHomeLists());
+        recyclerView.setAdapter(adapterLiveTv);
 
     }
 

@@ -122,7 +122,7 @@ public class SportsTv extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setProductClickListener(new ProductClickListener() {
             @Override
-            public void getUrl(View view, int adapterPos, String obj) {
+            public void getUrl(View view, int adapterPos, String url) {
                 // An empty URL shows an alert instead of starting the player.
                 if (category.get(adapterPos).getUrl().equalsIgnoreCase("")) {
                     showAlert();
@@ -150,8 +150,8 @@ public class SportsTv extends BaseFragment {
         // Two columns, so items are placed in pairs: five videos fill three rows.
         sportsRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        AdapterLiveTv adapter2 = new AdapterLiveTv(getActivity(), sports.getMsg().getHomeLists());
-        sportsRecycler.setAdapter(adapter2);
+        AdapterLiveTv adapterLiveTv = new AdapterLiveTv(getActivity(), sports.getMsg().getHomeLists());
+        sportsRecycler.setAdapter(adapterLiveTv);
 
     }
 
