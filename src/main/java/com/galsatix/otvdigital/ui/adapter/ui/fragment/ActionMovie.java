@@ -61,8 +61,8 @@ public class ActionMovie extends BaseFragment {
 
         // Results are handled by event type in liveTv and initRecyclerview, which touch separate
         // views and work in either order.
-        ApiCallService.action(getActivity(),"ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(),"ACTION_ACTION_MOVIES");
+        ApiCallService.action(getActivity(),ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(),ApiCallService.Action.ACTION_ACTION_MOVIES);
 
         return view;
     }

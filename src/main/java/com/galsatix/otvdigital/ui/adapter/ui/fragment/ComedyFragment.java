@@ -57,8 +57,8 @@ public class ComedyFragment extends BaseFragment {
         // Hidden by whichever of the two handlers runs first.
         showLoader("Fetching Channels...");
         // Results arrive by event type: LiveTv goes to init, Comedy to initComedy.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(),"ACTION_COMEDY_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(),ApiCallService.Action.ACTION_COMEDY_VIDEOS);
 
         return view;
     }

@@ -62,8 +62,8 @@ public class CookingTv extends BaseFragment {
         showLoader("Fetching Channels...");
         // LiveTv results go to livetvRecycler and Cooking results to cookingRecycler, in either
         // order.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(),"ACTION_COOKING_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(),ApiCallService.Action.ACTION_COOKING_VIDEOS);
         return view;
     }
 

@@ -57,8 +57,8 @@ public class DanceTv extends BaseFragment {
         showLoader("Fetching Channels...");
         // The two requests run independently, so the LiveTv and Dance events can arrive in either
         // order; each handler hides the loading indicators itself.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(), "ACTION_DANCE_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_DANCE_VIDEOS);
         return view;
     }
 

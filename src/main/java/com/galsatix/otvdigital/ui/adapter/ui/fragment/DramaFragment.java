@@ -64,8 +64,8 @@ public class DramaFragment extends BaseFragment
         showLoader("Fetching Channels...");
         progressBar = view.findViewById(R.id.progressbar);
         // Both requests run independently, so the LiveTv and Drama events may arrive in any order.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(), "ACTION_DRAMA_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_DRAMA_VIDEOS);
         return view;
     }
 

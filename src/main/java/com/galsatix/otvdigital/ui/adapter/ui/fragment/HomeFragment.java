@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment
         // Highlights the first dot before any page-change callback has fired.
         addBottomDots(0);
         timmer();
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
         return view;
     }
 

@@ -47,8 +47,8 @@ public class KidsChannel extends BaseFragment {
         progressBar = view.findViewById(R.id.progressbar);
         // The two requests run independently, so the LiveTv and Kids events may arrive in either
         // order.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(), "ACTION_KIDS_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_KIDS_VIDEOS);
         return view;
     }
 

@@ -52,7 +52,7 @@ public class LiveTvFragment extends BaseFragment {
         showLoader("Fetching Channels...");
 
         // The reply arrives later as a LiveTv event in liveTv(), not as a return value.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
 
         return view;
 

@@ -63,8 +63,8 @@ public class NewstvFragment extends BaseFragment {
         showLoader("Fetching Channels...");
         // Two independent requests; their results arrive as LiveTv and News events in whichever
         // order they finish.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(), "ACTION_NEWS_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_NEWS_VIDEOS);
 
 
         return view;

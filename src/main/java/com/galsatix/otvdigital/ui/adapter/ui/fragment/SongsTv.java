@@ -64,8 +64,8 @@ public class SongsTv extends BaseFragment {
         progressBar = view.findViewById(R.id.progressbar);
 
         // Results come back as LiveTv and Songs events, in whichever order the requests finish.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
-        ApiCallService.action(getActivity(), "ACTION_SONGS_VIDEOS");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_SONGS_VIDEOS);
 
         return view;
     }

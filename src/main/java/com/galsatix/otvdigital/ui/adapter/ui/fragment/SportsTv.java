@@ -70,11 +70,11 @@ public class SportsTv extends BaseFragment {
 
         // Only the second request is wrapped, so an exception thrown here still escapes
         // onCreateView.
-        ApiCallService.action(getActivity(), "ACTION_LIVE_TV");
+        ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_LIVE_TV);
         // An exception raised while sending the sports request is only logged, and the view is
         // still returned.
         try {
-            ApiCallService.action(getActivity(), "ACTION_SPORTS_VIDEOS");
+            ApiCallService.action(getActivity(), ApiCallService.Action.ACTION_SPORTS_VIDEOS);
         }catch (Exception e){
             e.printStackTrace();
         }
