@@ -118,7 +118,6 @@ public class ApiCallService extends IntentService {
             Call<LoginResponse> call = service.login("checkSubscription", requestType);
             call.enqueue(new ApiCallService.Local());
         } else if (action.equals(Action.ACTION_DRAMA_VIDEOS)) {
-            Map request = (Map) ApiCallService.request;
             Call<Drama> call = service.getDrama("drama", Preferences.getInstance(this.getApplicationContext()).getMSISDN());
             call.enqueue(new ApiCallService.Local());
         } else if (action.equals(Action.ACTION_COMEDY_VIDEOS)) {
