@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandIn;
 
-/** J17: a server error shows "Failed"; J18: offline shows "No Internet", and Retry sends again. */
+/** A server error shows "Failed"; offline shows "No Internet", and Retry sends again. */
 @RunWith(RobolectricTestRunner.class)
 public class FailuresTest {
 

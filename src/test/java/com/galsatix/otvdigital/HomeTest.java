@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens Home, filled from the stand-in. */
+/** The launcher opens Home, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

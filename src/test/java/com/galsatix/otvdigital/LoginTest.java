@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandIn;
 
-/** J2: the user identified at start by the header page; J3: Login. */
+/** The user identified at start by the header page, and the Login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StandIn;
 
-/** J4–J14: every screen opens from the menu, sets its bar, and shows the stand-in's lists. */
+/** Every screen opens from the menu, sets its bar, and shows the stand-in's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

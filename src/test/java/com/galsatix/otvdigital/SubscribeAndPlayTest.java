@@ -30,7 +30,7 @@ import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 
 import stubs.StandIn;
 
-/** J15: subscribe from the dialog; J16: play. */
+/** Subscribing from the dialog, and playing. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeAndPlayTest {
 
